@@ -83,6 +83,18 @@ public class SliderActivity extends AppCompatActivity implements BaseSliderView.
         super.onStop();
     }
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // Starts the slider's timer again when the activity comes back into view.
+        sliderLayout.startAutoCycle();
+    }
+    @Override
+    public void onDestroy() {
+        // Closes the dialog with its window, so a later dismiss in onPostExecute does nothing.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+    @Override
     public void onSliderClick(BaseSliderView slider) {
         // Shows the "extra" string put in each slide's bundle, which is its "OfferN" label.
         Toast.makeText(this,slider.getBundle().get("extra") + "",Toast.LENGTH_SHORT).show();

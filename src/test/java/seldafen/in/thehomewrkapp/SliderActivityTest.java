@@ -25,6 +25,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -96,5 +99,20 @@ public class SliderActivityTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(Robolectric.buildActivity(MainActivity.class, started).setup().get().isFinishing());
+    }
+
+    @Test
+    public void destroyWhileLoadingClosesTheDialog() throws Exception {
+        PausedExecutorService requests = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(requests);
+        ActivityController<SliderActivity> controller = Robolectric.buildActivity(SliderActivity.class).setup();
+        SliderActivity activity = controller.get();
+        assertTrue(activity.progressDialog.isShowing());
+
+        controller.pause().stop().destroy();
+        assertFalse(activity.progressDialog.isShowing());
+        requests.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        requests.shutdown();
     }
 }
