@@ -18,7 +18,6 @@ import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import seldafen.in.thehomewrkapp.utility.JsonParser;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -72,7 +71,7 @@ public class SliderActivity extends AppCompatActivity implements BaseSliderView.
         LoadImageTask st = new LoadImageTask();
         String url = "http://service.example/service.asmx/ImageLoad";
         // Sends an empty ID, giving the body {"ID":""}.
-        String param = "{\"ID\":\"" + "" + "\"}";
+        String param = "{\"ID\":\"\"}";
         Log.d("Param",param);
         st.execute(url, param);
     }
@@ -144,7 +143,6 @@ public class SliderActivity extends AppCompatActivity implements BaseSliderView.
 
         @Override
         protected void onPostExecute(String result) {
-            ArrayList<HashMap<String, String>> customerList = new ArrayList<>();
             // Dismissed before parsing so the dialog closes even when the response cannot be
             // parsed.
             progressDialog.dismiss();
@@ -167,7 +165,7 @@ public class SliderActivity extends AppCompatActivity implements BaseSliderView.
                             try {
                                 JSONObject jsonObject = jarray.getJSONObject(i);
                                 // Keys are numbered from 1, so element 0 becomes "Offer1".
-                                Hash_file_maps.put("Offer"+(i+1), "http://media.example/Uploads/banner/" + jsonObject.getString("Name").toString());
+                                Hash_file_maps.put("Offer"+(i+1), "http://media.example/Uploads/banner/" + jsonObject.getString("Name"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
